@@ -1,6 +1,7 @@
 package net.bravalin.tv.guide.india.services;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -32,8 +33,6 @@ public class NotifService extends IntentService {
         NotificationCompat.Builder mBuilder;
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 
-        // On Android 8.0 and later the "programme_notification" channel must already be
-        // registered, or the notification is not shown.
         mBuilder = new NotificationCompat.Builder(this, "programme_notification");
         mBuilder.setLargeIcon(icon);
         mBuilder.setSmallIcon(R.drawable.ic_onair_gt);
@@ -57,6 +56,7 @@ public class NotifService extends IntentService {
         mBuilder.setContentIntent(pi);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        mNotificationManager.createNotificationChannel(new NotificationChannel("programme_notification", "Programme alerts", NotificationManager.IMPORTANCE_DEFAULT));
         // The fixed id 999 makes each new notification replace the one still shown, so only the
         // latest programme alert stays visible.
         mNotificationManager.notify(999, mBuilder.build());
